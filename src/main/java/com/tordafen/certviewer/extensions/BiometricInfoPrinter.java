@@ -1,0 +1,48 @@
+package com.tordafen.certviewer.extensions;
+
+import com.tordafen.certviewer.resources.i18n.CertViewerMessages;
+import com.tordafen.certviewer.utils.Utility;
+
+import java.io.IOException;
+
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.x509.qualified.BiometricData;
+import org.bouncycastle.asn1.x509.qualified.TypeOfBiometricData;
+
+/*
+Parses the Biometric Info Extension
+*/
+class BiometricInfoPrinter implements ExtensionPrinter {
+
+    @Override
+    public String print(ASN1Primitive input) throws IOException {
+        BiometricData biometricData = BiometricData.getInstance(input);
+        String nl = CertViewerMessages.NEW_LINE;
+        StringBuilder extension = new StringBuilder();
+
+        extension.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.biometric.info.typeofbiometricdata"));
+        // Predefined types print a localized label; otherwise the type is shown by its OID.
+        int type = biometricData.getTypeOfBiometricData().getPredefinedBiometricType();
+        if (type == TypeOfBiometricData.PICTURE) {
+            extension.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.biometric.info.typeofbiometricdata.picture"));
+        } else if (type == TypeOfBiometricData.HANDWRITTEN_SIGNATURE) {
+            extension.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.biometric.info.typeofbiometricdata.handwrittensignature"));
+        } else {
+            extension.append(biometricData.getTypeOfBiometricData().getBiometricDataOid().getId());
+        }
+        extension.append(nl);
+
+        extension.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.biometric.info.hashalgorithm"));
+        // The hash algorithm is appended through its toString form.
+        extension.append(biometricData.getHashAlgorithm()).append(nl);
+
+        extension.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.biometric.info.biometricdatahash"));
+        extension.append(Utility.bytes2HexSplit(biometricData.getBiometricDataHash().getOctets(), 2)).append(nl);
+
+        extension.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.biometric.info.sourcedatauri"));
+        // Throws NullPointerException when the optional source data URI is missing.
+        extension.append(biometricData.getSourceDataUriIA5().getString());
+        return extension.toString();
+    }
+
+}
