@@ -6,6 +6,7 @@ import com.tordafen.certviewer.utils.Utility;
 import java.io.IOException;
 
 import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.x509.qualified.BiometricData;
 import org.bouncycastle.asn1.x509.qualified.TypeOfBiometricData;
 
@@ -16,8 +17,17 @@ class BiometricInfoPrinter implements ExtensionPrinter {
 
     @Override
     public String print(ASN1Primitive input) throws IOException {
-        BiometricData biometricData = BiometricData.getInstance(input);
+        ASN1Sequence biometricInfo = ASN1Sequence.getInstance(input);
         String nl = CertViewerMessages.NEW_LINE;
+        StringBuilder extension = new StringBuilder();
+
+        for (int i = 0; i < biometricInfo.size(); i++) {
+            extension.append(printBiometricData(BiometricData.getInstance(biometricInfo.getObjectAt(i)), nl));
+        }
+        return extension.toString();
+    }
+
+    private String printBiometricData(BiometricData biometricData, String nl) {
         StringBuilder extension = new StringBuilder();
 
         extension.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.biometric.info.typeofbiometricdata"));
@@ -39,9 +49,11 @@ class BiometricInfoPrinter implements ExtensionPrinter {
         extension.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.biometric.info.biometricdatahash"));
         extension.append(Utility.bytes2HexSplit(biometricData.getBiometricDataHash().getOctets(), 2)).append(nl);
 
-        extension.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.biometric.info.sourcedatauri"));
-        // Throws NullPointerException when the optional source data URI is missing.
-        extension.append(biometricData.getSourceDataUriIA5().getString());
+        // The source data URI is optional; its line is printed only when present.
+        if (biometricData.getSourceDataUriIA5() != null) {
+            extension.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.biometric.info.sourcedatauri"));
+            extension.append(biometricData.getSourceDataUriIA5().getString()).append(nl);
+        }
         return extension.toString();
     }
 

@@ -8,7 +8,6 @@ import java.util.Enumeration;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
-import org.bouncycastle.asn1.ASN1Set;
 import org.bouncycastle.asn1.ASN1TaggedObject;
 
 /**
@@ -37,36 +36,23 @@ class PolicyConstraintsPrinter implements ExtensionPrinter {
 	 */
 	private String printPolicy(final ASN1TaggedObject taggedObject, final String nl) {
 		final StringBuilder policy = new StringBuilder();
-		ASN1Set asn1Set = null;
+		ASN1Integer skipCerts = null;
 		switch (taggedObject.getTagNo()) {
 		case 0:
-			// Implicit tagging: the tagged content is read directly as a set of integers.
-			asn1Set = ASN1Set.getInstance(taggedObject, false);
-			// Label shown only for a non-empty set, though a newline is always appended.
-			if (asn1Set.size() > 0) {
-				policy.append(CertViewerMessages.bundle.getString("certviewer.extension.require.explicit.policy") + " : ");
-			}
+			// Implicit tagging: the tagged content is read directly as the SkipCerts integer.
+			skipCerts = ASN1Integer.getInstance(taggedObject, false);
+			policy.append(CertViewerMessages.bundle.getString("certviewer.extension.require.explicit.policy") + " : ");
 			break;
 		case 1:
-			asn1Set = ASN1Set.getInstance(taggedObject, false);
-			if (asn1Set.size() > 0) {
-				policy.append(CertViewerMessages.bundle.getString("certviewer.extension.inhibit.policy.mapping") + " : ");
-			}
+			skipCerts = ASN1Integer.getInstance(taggedObject, false);
+			policy.append(CertViewerMessages.bundle.getString("certviewer.extension.inhibit.policy.mapping") + " : ");
 			break;
 		default:
 			break;
 		}
 
-		if (asn1Set != null) {
-			for (int index = 0; index < asn1Set.size(); ) {
-				final ASN1Integer derInteger = ASN1Integer.getInstance(asn1Set.getObjectAt(index));
-				policy.append(derInteger.getValue().intValue());
-				// Pre-increment advances the loop and decides the separator, giving "0, 2" for two
-				// values.
-				if (++index < asn1Set.size()) {
-					policy.append(", ");
-				}
-			}
+		if (skipCerts != null) {
+			policy.append(skipCerts.getValue().intValue());
 		}
 		policy.append(nl);
 		return policy.toString();

@@ -21,23 +21,25 @@ import org.bouncycastle.asn1.ASN1Sequence;
 class PolicyMappingsPrinter implements ExtensionPrinter {
 
 	/**
-	 * Reads only the first two elements of the sequence and prints them as an issuer/subject pair.
-	 * Any further elements are ignored, and either getInstance call throws if its element is not
-	 * an object identifier.
+	 * Prints each mapping as an issuer/subject pair; either getInstance call throws if its element
+	 * is not an object identifier.
 	 */
 	public String print(ASN1Primitive input) throws IOException {
 		ASN1Sequence policyMappings = (ASN1Sequence)input;
 		String nl = CertViewerMessages.NEW_LINE;
 		StringBuilder extension = new StringBuilder();
 
-		// Index 0 is taken as the issuer domain policy and index 1 as the subject domain policy.
-		ASN1ObjectIdentifier issuerDomainPolicy = ASN1ObjectIdentifier.getInstance(policyMappings.getObjectAt(0));
-		ASN1ObjectIdentifier subjectDomainPolicy = ASN1ObjectIdentifier.getInstance(policyMappings.getObjectAt(1));
+		for (int i = 0; i < policyMappings.size(); i++) {
+			// Index 0 of a mapping is the issuer domain policy and index 1 the subject domain policy.
+			ASN1Sequence policyMapping = ASN1Sequence.getInstance(policyMappings.getObjectAt(i));
+			ASN1ObjectIdentifier issuerDomainPolicy = ASN1ObjectIdentifier.getInstance(policyMapping.getObjectAt(0));
+			ASN1ObjectIdentifier subjectDomainPolicy = ASN1ObjectIdentifier.getInstance(policyMapping.getObjectAt(1));
 		
-		extension.append(CertViewerMessages.bundle.getString("certviewer.extension.issuer.domain.policy") + 
-				"=" + issuerDomainPolicy + nl);
-		extension.append(CertViewerMessages.bundle.getString("certviewer.extension.subject.domain.policy") + 
-				"=" + subjectDomainPolicy + nl);
+			extension.append(CertViewerMessages.bundle.getString("certviewer.extension.issuer.domain.policy") + 
+					"=" + issuerDomainPolicy + nl);
+			extension.append(CertViewerMessages.bundle.getString("certviewer.extension.subject.domain.policy") + 
+					"=" + subjectDomainPolicy + nl);
+		}
 		
 		return extension.toString();
 	}

@@ -5,6 +5,10 @@ import com.tordafen.commons.cert.DNTools;
 import com.tordafen.commons.cert.util.X509NameUtils;
 import com.tordafen.commons.utils.LPStyle;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.Arrays;
+
 import javax.security.auth.x500.X500Principal;
 
 import org.bouncycastle.asn1.ASN1IA5String;
@@ -134,7 +138,7 @@ public final class Utility {
 
             for (int j = 0; j < value.length; j++) {
                 subject.append(value[j].getValue());
-                if (j != value.length) {
+                if (i != values.length - 1 || j != value.length - 1) {
                     subject.append(", ");
                 }
             }
@@ -198,7 +202,7 @@ public final class Utility {
 
             case GeneralName.iPAddress:
                 ASN1OctetString ipAddress = ASN1OctetString.getInstance(generalName.getName());
-                value.append(CertViewerMessages.bundle.getString("certviewer.extension.ip.address") + "=" + ipAddress.getOctets());
+                value.append(CertViewerMessages.bundle.getString("certviewer.extension.ip.address") + "=" + formatIPAddress(ipAddress.getOctets()));
                 break;
 
             case GeneralName.registeredID:
@@ -211,6 +215,23 @@ public final class Utility {
         }
 
         return value.toString();
+    }
+
+    /**
+     * An IPv4 or IPv6 address (4 or 16 octets), or in name constraints an address and its mask
+     * (8 or 32 octets), shown as "10.0.0.0/255.0.0.0".
+     */
+    private static String formatIPAddress(byte[] octets) {
+        try {
+            if (octets.length == 8 || octets.length == 32) {
+                int half = octets.length / 2;
+                return InetAddress.getByAddress(Arrays.copyOf(octets, half)).getHostAddress() + "/"
+                        + InetAddress.getByAddress(Arrays.copyOfRange(octets, half, octets.length)).getHostAddress();
+            }
+            return InetAddress.getByAddress(octets).getHostAddress();
+        } catch (UnknownHostException e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
+        }
     }
 
     /**
