@@ -45,6 +45,11 @@ public class CertViewerDataEntriesExtractor implements CertificateDataEntriesExt
 
         Collection<CertificateDataEntry> entries = new ArrayList<CertificateDataEntry>();
 
+        // A certificate with no extensions, such as a version 1 one, gives null sets.
+        if (oids == null) {
+            return entries;
+        }
+
         // One extractor is reused for every OID, so the OID must be set before each extract call.
         ExtensionExtractor extensionExtractor = new ExtensionExtractor();
         extensionExtractor.setCritical(critical);
