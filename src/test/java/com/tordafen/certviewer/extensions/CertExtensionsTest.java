@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tordafen.certviewer.resources.i18n.CertViewerMessages;
 import com.tordafen.commons.cert.util.AdobeTimeStampInfo;
 
+import java.util.Collections;
+import java.util.Vector;
 import java.util.stream.Stream;
 
 import org.bouncycastle.asn1.ASN1Boolean;
@@ -23,8 +25,10 @@ import org.bouncycastle.asn1.DERTaggedObject;
 import org.bouncycastle.asn1.DERUTF8String;
 import org.bouncycastle.asn1.misc.MiscObjectIdentifiers;
 import org.bouncycastle.asn1.misc.NetscapeCertType;
+import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers;
 import org.bouncycastle.asn1.x500.style.BCStyle;
 import org.bouncycastle.asn1.x509.AccessDescription;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.Attribute;
 import org.bouncycastle.asn1.x509.AuthorityInformationAccess;
 import org.bouncycastle.asn1.x509.AuthorityKeyIdentifier;
@@ -50,8 +54,6 @@ import org.bouncycastle.asn1.x509.qualified.BiometricData;
 import org.bouncycastle.asn1.x509.qualified.ETSIQCObjectIdentifiers;
 import org.bouncycastle.asn1.x509.qualified.QCStatement;
 import org.bouncycastle.asn1.x509.qualified.TypeOfBiometricData;
-import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
-import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
@@ -95,7 +97,7 @@ class CertExtensionsTest {
 						sequence(new PolicyQualifierInfo("http://cps.example.test")))), "1.2.3.4" + NL),
 				Arguments.of(Extension.subjectAlternativeName, new GeneralNames(new GeneralName(GeneralName.dNSName, "www.example.com")),
 						text("certviewer.extension.dns.name") + "=www.example.com"),
-				Arguments.of(Extension.subjectDirectoryAttributes, new SubjectDirectoryAttributes(new java.util.Vector<>(java.util.Collections.singletonList(
+				Arguments.of(Extension.subjectDirectoryAttributes, new SubjectDirectoryAttributes(new Vector<>(Collections.singletonList(
 						new Attribute(BCStyle.DATE_OF_BIRTH, new DERSet(new DERGeneralizedTime("19800615120000Z")))))), "DateOfBirth="),
 				Arguments.of(Extension.basicConstraints, new BasicConstraints(0),
 						text("certviewer.extension.ca") + NL + text("certviewer.extension.path.len.constraint") + "=0"),
