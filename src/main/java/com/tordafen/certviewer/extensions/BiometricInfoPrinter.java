@@ -43,8 +43,8 @@ class BiometricInfoPrinter implements ExtensionPrinter {
         extension.append(nl);
 
         extension.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.biometric.info.hashalgorithm"));
-        // The hash algorithm is appended through its toString form.
-        extension.append(biometricData.getHashAlgorithm()).append(nl);
+        // The hash algorithm is shown by its OID.
+        extension.append(biometricData.getHashAlgorithm().getAlgorithm().getId()).append(nl);
 
         extension.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.biometric.info.biometricdatahash"));
         extension.append(Utility.bytes2HexSplit(biometricData.getBiometricDataHash().getOctets(), 2)).append(nl);

@@ -1,6 +1,7 @@
 package com.tordafen.certviewer.extensions;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tordafen.certviewer.resources.i18n.CertViewerMessages;
@@ -116,7 +117,7 @@ class CertExtensionsTest {
 				Arguments.of(Extension.qCStatements, sequence(new QCStatement(ETSIQCObjectIdentifiers.id_etsi_qcs_RetentionPeriod, new ASN1Integer(10)),
 						new QCStatement(new ASN1ObjectIdentifier("1.2.3.5"))),
 						text("certviewer.extension.extended.qc.etsi.retention.period") + "10" + NL + "1.2.3.5" + NL),
-				Arguments.of(MiscObjectIdentifiers.netscapeCertType, new NetscapeCertType(NetscapeCertType.sslClient), "SSL Client"),
+				Arguments.of(MiscObjectIdentifiers.netscapeCertType, new NetscapeCertType(NetscapeCertType.sslServer | NetscapeCertType.sslClient), "SSL Serveur, SSL Client"),
 				Arguments.of(MiscObjectIdentifiers.netscapeRevocationURL, new DERIA5String("http://rev.example.test"), "http://rev.example.test"),
 				Arguments.of(AdobeTimeStampInfo.AdobeTimeStamp, sequence(new ASN1Integer(1), uri("http://tsa.example.test"), ASN1Boolean.TRUE),
 						"=http://tsa.example.test" + NL + text("certviewer.extension.adobe.time.stamp.requires.auth") + "="
@@ -133,6 +134,7 @@ class CertExtensionsTest {
 	void registeredExtensionPrintsItsReadableText(ASN1ObjectIdentifier oid, ASN1Encodable value, String expected) throws Exception {
 		String printed = print(oid, value);
 		assertTrue(printed.contains(expected), printed);
+		assertNotEquals(new String(value.toASN1Primitive().getEncoded()), printed, "printed by the unknown-extension fallback");
 	}
 
 	@Test
@@ -175,6 +177,7 @@ class CertExtensionsTest {
 		String printed = print(Extension.biometricInfo, sequence(picture, signature));
 		String source = text("certviewer.extension.extended.biometric.info.sourcedatauri");
 		assertTrue(printed.contains(text("certviewer.extension.extended.biometric.info.typeofbiometricdata.picture")), printed);
+		assertTrue(printed.contains(text("certviewer.extension.extended.biometric.info.hashalgorithm") + "1.3.14.3.2.26" + NL), printed);
 		assertTrue(printed.contains(text("certviewer.extension.extended.biometric.info.biometricdatahash") + "03 "), printed);
 		assertEquals(printed.indexOf(source), printed.lastIndexOf(source), printed);
 		assertTrue(printed.contains(source + "http://bio.example.test"), printed);
