@@ -7,7 +7,6 @@ import com.tordafen.certviewer.utils.CertViewerUI;
 import com.tordafen.certviewer.utils.Utility;
 import com.tordafen.commons.utils.LPLogger;
 
-import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -38,7 +37,7 @@ class CertGeneralViewPanel extends JPanel {
 	public CertGeneralViewPanel(X509Certificate certificate, Icon largeIcon, String errorMessage) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat(CertViewerMessages.bundle.getString("certviewer.general.date.format"));
 
-		JLabel titleLabel = createLabel("certviewer.general.certificate.information", CertViewerUI.BOLD_FONT);
+		JLabel titleLabel = createLabel("certviewer.general.certificate.information");
 		titleLabel.setIcon(largeIcon);
 
 		List<String> extendedKeyUsages = null;
@@ -61,7 +60,7 @@ class CertGeneralViewPanel extends JPanel {
 		}
 		add(new JSeparator(), new GridBagConstraints(0, 2, 4, 1, 1, 0, GridBagConstraints.CENTER,
 				GridBagConstraints.HORIZONTAL, new Insets(0, 10, 6, 10), 0, 0));
-		add(createLabel("certviewer.general.intended.purposes", CertViewerUI.BOLD_FONT), new GridBagConstraints(0, 3, 4, 1, 1, 0,
+		add(createLabel("certviewer.general.intended.purposes"), new GridBagConstraints(0, 3, 4, 1, 1, 0,
 				GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 4, 10), 0, 0));
 		add(createTextArea(purposes), new GridBagConstraints(0, 4, 4, 1, 1, 1, GridBagConstraints.NORTHWEST,
 				GridBagConstraints.BOTH, new Insets(0, 10, 6, 10), 0, 0));
@@ -71,26 +70,26 @@ class CertGeneralViewPanel extends JPanel {
 		addNameRow(6, "certviewer.general.issued.to", Utility.getCommonOrOrganizationName(certificate.getSubjectX500Principal()));
 		addNameRow(7, "certviewer.general.issued.by", Utility.getCommonOrOrganizationName(certificate.getIssuerX500Principal()));
 
-		add(createLabel("certviewer.general.valid.from", CertViewerUI.BOLD_FONT), new GridBagConstraints(0, 8, 1, 1, 0, 0,
+		add(createLabel("certviewer.general.valid.from"), new GridBagConstraints(0, 8, 1, 1, 0, 0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 10, 10, 6), 0, 0));
 		add(createValueLabel(dateFormat.format(certificate.getNotBefore())), new GridBagConstraints(1, 8, 1, 1, 0, 0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 10, 6), 0, 0));
-		add(createLabel("certviewer.general.valid.to", CertViewerUI.BOLD_FONT), new GridBagConstraints(2, 8, 1, 1, 0, 0,
+		add(createLabel("certviewer.general.valid.to"), new GridBagConstraints(2, 8, 1, 1, 0, 0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 10, 6), 0, 0));
 		add(createValueLabel(dateFormat.format(certificate.getNotAfter())), new GridBagConstraints(3, 8, 1, 1, 1, 0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 10, 10), 0, 0));
 	}
 
 	private void addNameRow(int row, String labelKey, String name) {
-		add(createLabel(labelKey, CertViewerUI.BOLD_FONT), new GridBagConstraints(0, row, 1, 1, 0, 0,
+		add(createLabel(labelKey), new GridBagConstraints(0, row, 1, 1, 0, 0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 10, 6, 6), 0, 0));
 		add(createValueLabel(name), new GridBagConstraints(1, row, 3, 1, 1, 0,
 				GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 10), 0, 0));
 	}
 
-	private static JLabel createLabel(String key, Font font) {
+	private static JLabel createLabel(String key) {
 		JLabel label = new JLabel(CertViewerMessages.bundle.getString(key));
-		label.setFont(font);
+		label.setFont(CertViewerUI.BOLD_FONT);
 		return label;
 	}
 
