@@ -49,13 +49,11 @@ public class DownloadCertificateListener implements ActionListener {
             File selectedFile = chooser.getSelectedFile();
             // The check is case-sensitive, so "cert.CER" becomes "cert.CER.cer".
             if (!selectedFile.getName().endsWith(".cer")) {
-                // Only the name is kept here; the directory is re-attached below from the
-                // chooser's current directory.
-                selectedFile = new File(selectedFile.getName() + ".cer");
+                selectedFile = new File(selectedFile.getPath() + ".cer");
             }
 
-            //form dest file with extension
-            String directory = chooser.getCurrentDirectory().getAbsolutePath();
+            //form dest file with extension, in the directory of the selected file
+            String directory = selectedFile.getAbsoluteFile().getParent();
             File destFile = new File(directory, selectedFile.getName());
 
             //check if it exists
@@ -82,9 +80,11 @@ public class DownloadCertificateListener implements ActionListener {
             FileUtilities.writeCompleteFile(destFile, certificate.getEncoded());
 
         } catch (Exception exception) {
-            // Any failure, including encoding or write errors, is only logged; the user sees no
-            // message.
+            // Any failure, including encoding or write errors, is logged and shown to the user.
             logger.warn(exception.getMessage(), exception);
+            JOptionPane.showMessageDialog(parent,
+                    MessageFormat.format(CertViewerMessages.bundle.getString("certviewer.certificate.file.not.saved"), exception.getMessage()),
+                    CertViewerMessages.bundle.getString("certviewer.title"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
