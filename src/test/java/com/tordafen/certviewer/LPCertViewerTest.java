@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tordafen.certviewer.details.CertDetailsTableModel;
 import com.tordafen.certviewer.details.CertificateDataEntry;
 import com.tordafen.certviewer.details.CertificateDataEntryType;
 import com.tordafen.certviewer.details.DetailsDisplayMode;
@@ -172,6 +173,7 @@ class LPCertViewerTest {
 					new HashSet<>(names.subList(12, 14)));
 			String sha1 = Hex.toHexString(MessageDigest.getInstance("SHA1").digest(chain[0].getEncoded()));
 			assertEquals(sha1, entries.get(15).getValue().replace(" ", ""));
+			assertEquals(entries.get(15).getValue(), ((CertDetailsTableModel) table.getModel()).getValue(15));
 
 			table.setRowSelectionInterval(3, 3);
 			assertEquals("C = FR" + CertViewerMessages.NEW_LINE + "O = Example Org" + CertViewerMessages.NEW_LINE

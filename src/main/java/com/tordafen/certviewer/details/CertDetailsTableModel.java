@@ -21,13 +21,12 @@ public class CertDetailsTableModel extends AbstractTableModel {
 
     private String[] headers;
 
-    private transient List<CertificateDataEntry> certDataEntries;
+    private transient List<CertificateDataEntry> certDataEntries = new ArrayList<CertificateDataEntry>();
 
-    private transient List<CertificateDataEntry> displayedCertDataEntries; 
+    private transient List<CertificateDataEntry> displayedCertDataEntries = new ArrayList<CertificateDataEntry>(); 
 
     /**
-     * Any failure while building is only logged, so the model can be left with null lists and no
-     * headers.
+     * Any failure while building is only logged, so the model can be left with no rows.
      */
     public CertDetailsTableModel(X509Certificate cert, DetailsDisplayMode viewMode) {
         
@@ -69,7 +68,7 @@ public class CertDetailsTableModel extends AbstractTableModel {
     }
 
     public String getValue(int row) {
-        return getValueAt(row, 1).toString();
+        return displayedCertDataEntries.get(row).getValue();
     }
 
     public int getRowCount() {

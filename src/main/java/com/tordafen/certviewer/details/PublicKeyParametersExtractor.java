@@ -48,9 +48,11 @@ class PublicKeyParametersExtractor implements CertificateDataEntryExtractor {
 
             if (X9ObjectIdentifiers.id_ecPublicKey.getId().equals(keyAlgorithm.getId())) {
 
-                // The details join the curve name and its dotted OID.
-                value = ECNamedCurveTable.getName(curveOid);
-                details = value + " (" + curveOid.getId() + ")";
+                // The details join the curve name and its dotted OID; a curve missing from the name
+                // table is shown by its OID alone.
+                String curveName = ECNamedCurveTable.getName(curveOid);
+                value = (curveName == null) ? curveOid.getId() : curveName;
+                details = (curveName == null) ? value : curveName + " (" + curveOid.getId() + ")";
 
             } else {
                 value = curveOid.getId();

@@ -32,7 +32,7 @@ class BiometricInfoPrinter implements ExtensionPrinter {
 
         extension.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.biometric.info.typeofbiometricdata"));
         // Predefined types print a localized label; otherwise the type is shown by its OID.
-        int type = biometricData.getTypeOfBiometricData().getPredefinedBiometricType();
+        int type = biometricData.getTypeOfBiometricData().isPredefined() ? biometricData.getTypeOfBiometricData().getPredefinedBiometricType() : -1;
         if (type == TypeOfBiometricData.PICTURE) {
             extension.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.biometric.info.typeofbiometricdata.picture"));
         } else if (type == TypeOfBiometricData.HANDWRITTEN_SIGNATURE) {

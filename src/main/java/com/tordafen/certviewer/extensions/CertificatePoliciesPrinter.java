@@ -47,13 +47,16 @@ class CertificatePoliciesPrinter implements ExtensionPrinter{
 				for(int j = 0; j < qualifiers.size(); j++){
 					extension.append("     [" + (index + 1) + "," + (j + 1) + "]" + CertViewerMessages.bundle.getString("certviewer.extension.certificate.policy.qualifier.info") + nl);
 					// The label is written before the qualifier type is known. The CPS and Notice
-					// branches append the type name that completes this line.
+					// branches append the type name that completes this line; another qualifier
+					// completes it with its OID.
 					extension.append(TEN_SPACES + CertViewerMessages.bundle.getString("certviewer.extension.certificate.policy.qualifier.info.id") + " = ");
 					final PolicyQualifierInfo qualifierInfo = PolicyQualifierInfo.getInstance(qualifiers.getObjectAt(j));					
 					if (qualifierInfo.getPolicyQualifierId().equals(PolicyQualifierId.id_qt_cps)) {
 						extension.append(printCPSQualifier(qualifierInfo, nl));
 					} else if (qualifierInfo.getPolicyQualifierId().equals(PolicyQualifierId.id_qt_unotice)){
 						extension.append(printUserNoticeQualifier(qualifierInfo, index, nl));
+					} else {
+						extension.append(qualifierInfo.getPolicyQualifierId().getId() + nl);
 					}
 				}
 			}

@@ -4,6 +4,7 @@ import com.tordafen.certviewer.resources.i18n.CertViewerMessages;
 import com.tordafen.certviewer.utils.Utility;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 
 import org.bouncycastle.asn1.ASN1Encodable;
@@ -107,16 +108,15 @@ class QCStatementsPrinter implements ExtensionPrinter {
 		{
 			BigInteger amount = monetaryValue.getAmount();
 			BigInteger exp = monetaryValue.getExponent();
-			BigInteger ten = BigInteger.valueOf(10);
-			// Both factors are reduced to long before multiplying.
-			long value = amount.longValue()*ten.pow(exp.intValue()).longValue();
+			// The amount times ten to the exponent, which may be negative, so the value can have decimals.
+			BigDecimal value = new BigDecimal(amount).scaleByPowerOfTen(exp.intValue());
 			String currency = monetaryValue.getCurrency().getAlphabetic();
 			// An empty string is returned unless the value is non-negative and the currency has an
 			// alphabetic code.
-			if ((value >= 0) && (currency != null))
+			if ((value.signum() >= 0) && (currency != null))
 			{
 				limiteValue.append(CertViewerMessages.bundle.getString("certviewer.extension.extended.qc.etsi.limit.value") +
-						value + " " + currency);
+						value.toPlainString() + " " + currency);
 				limiteValue.append(" [" +
 						CertViewerMessages.bundle.getString("certviewer.extension.extended.qc.etsi.limit.value.amount") +
 						amount);

@@ -1,5 +1,7 @@
 package com.tordafen.certviewer.extensions;
 
+import com.tordafen.certviewer.utils.Utility;
+
 import java.io.IOException;
 
 import org.bouncycastle.asn1.ASN1Primitive;
@@ -11,7 +13,7 @@ import org.bouncycastle.asn1.ASN1Primitive;
 class UnknownExtensionPrinter implements ExtensionPrinter {
 
 	public String print(ASN1Primitive input) throws IOException {
-		// Turns the DER encoding into a String using the platform default charset.
-		return new String(input.getEncoded());
+		// The DER encoding is shown as hex.
+		return Utility.bytes2HexSplit(input.getEncoded(), 2);
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tordafen.certviewer.resources.i18n.CertViewerMessages;
+import com.tordafen.certviewer.utils.Utility;
 import com.tordafen.commons.cert.util.AdobeTimeStampInfo;
 
 import java.util.Collections;
@@ -134,12 +135,12 @@ class CertExtensionsTest {
 	void registeredExtensionPrintsItsReadableText(ASN1ObjectIdentifier oid, ASN1Encodable value, String expected) throws Exception {
 		String printed = print(oid, value);
 		assertTrue(printed.contains(expected), printed);
-		assertNotEquals(new String(value.toASN1Primitive().getEncoded()), printed, "printed by the unknown-extension fallback");
+		assertNotEquals(Utility.bytes2HexSplit(value.toASN1Primitive().getEncoded(), 2), printed, "printed by the unknown-extension fallback");
 	}
 
 	@Test
-	void unknownExtensionFallsBackToItsRawTextAndAMalformedOneToTheErrorText() throws Exception {
-		assertTrue(print(new ASN1ObjectIdentifier("1.2.3.4.5"), new DERUTF8String("raw value")).contains("raw value"));
+	void unknownExtensionFallsBackToItsDerHexAndAMalformedOneToTheErrorText() throws Exception {
+		assertEquals("0c 03 72 61 77 ", print(new ASN1ObjectIdentifier("1.2.3.4.5"), new DERUTF8String("raw")));
 		assertEquals(text("certviewer.extension.error"), print(Extension.basicConstraints, new DERUTF8String("not a sequence")));
 		assertEquals(text("certviewer.extension.error"), CertExtensions.printExtensionValue(Extension.keyUsage.getId(), new byte[] {4, 3, 1}));
 	}
@@ -174,12 +175,14 @@ class CertExtensionsTest {
 				new DEROctetString(new byte[] {1, 2}), new DERIA5String("http://bio.example.test"));
 		BiometricData signature = new BiometricData(new TypeOfBiometricData(TypeOfBiometricData.HANDWRITTEN_SIGNATURE), sha1,
 				new DEROctetString(new byte[] {3}));
-		String printed = print(Extension.biometricInfo, sequence(picture, signature));
+		BiometricData other = new BiometricData(new TypeOfBiometricData(new ASN1ObjectIdentifier("1.2.3.99")), sha1, new DEROctetString(new byte[] {4}));
+		String printed = print(Extension.biometricInfo, sequence(picture, signature, other));
 		String source = text("certviewer.extension.extended.biometric.info.sourcedatauri");
 		assertTrue(printed.contains(text("certviewer.extension.extended.biometric.info.typeofbiometricdata.picture")), printed);
 		assertTrue(printed.contains(text("certviewer.extension.extended.biometric.info.hashalgorithm") + "1.3.14.3.2.26" + NL), printed);
 		assertTrue(printed.contains(text("certviewer.extension.extended.biometric.info.biometricdatahash") + "03 "), printed);
 		assertEquals(printed.indexOf(source), printed.lastIndexOf(source), printed);
 		assertTrue(printed.contains(source + "http://bio.example.test"), printed);
+		assertTrue(printed.contains(text("certviewer.extension.extended.biometric.info.typeofbiometricdata") + "1.2.3.99" + NL), printed);
 	}
 }
