@@ -40,8 +40,6 @@ public class CertDetailsTableModel extends AbstractTableModel {
             // All entries are extracted once; changing the view mode only refilters this list.
             certDataEntries = extractor.extract(cert);
 
-            displayedCertDataEntries = new ArrayList<CertificateDataEntry>(); 
-
             setViewMode(viewMode);
 
         } catch (Exception e) {

@@ -50,9 +50,12 @@ class PublicKeyParametersExtractor implements CertificateDataEntryExtractor {
 
                 // The details join the curve name and its dotted OID; a curve missing from the name
                 // table is shown by its OID alone.
-                String curveName = ECNamedCurveTable.getName(curveOid);
-                value = (curveName == null) ? curveOid.getId() : curveName;
-                details = (curveName == null) ? value : curveName + " (" + curveOid.getId() + ")";
+                value = ECNamedCurveTable.getName(curveOid);
+                if (value != null) {
+                    details = value + " (" + curveOid.getId() + ")";
+                } else {
+                    value = curveOid.getId();
+                }
 
             } else {
                 value = curveOid.getId();

@@ -52,9 +52,8 @@ public class DownloadCertificateListener implements ActionListener {
                 selectedFile = new File(selectedFile.getPath() + ".cer");
             }
 
-            //form dest file with extension, in the directory of the selected file
-            String directory = selectedFile.getAbsoluteFile().getParent();
-            File destFile = new File(directory, selectedFile.getName());
+            //dest file with extension, in the directory of the selected file
+            File destFile = selectedFile.getAbsoluteFile();
 
             //check if it exists
             if (destFile.exists()) {
