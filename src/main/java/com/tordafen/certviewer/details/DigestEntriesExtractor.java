@@ -22,11 +22,11 @@ class DigestEntriesExtractor implements CertificateDataEntriesExtractor {
     static final CertificateDataEntriesExtractor SHA1_INSTANCE = new DigestEntriesExtractor("sha1", "SHA1");
 
     private String algorithmDisplayName;
-    private String algorthmJCAName;
+    private String algorithmJCAName;
 
-    public DigestEntriesExtractor(String algorithmDisplayName, String algorthmJCAName) {
+    public DigestEntriesExtractor(String algorithmDisplayName, String algorithmJCAName) {
         this.algorithmDisplayName = algorithmDisplayName;
-        this.algorthmJCAName = algorthmJCAName;
+        this.algorithmJCAName = algorithmJCAName;
     }
 
     /**
@@ -46,7 +46,7 @@ class DigestEntriesExtractor implements CertificateDataEntriesExtractor {
 
         try {
             String name = CertViewerMessages.bundle.getString("certviewer.details.field.thumbprint");
-            MessageDigest messageDigest = MessageDigest.getInstance(algorthmJCAName);
+            MessageDigest messageDigest = MessageDigest.getInstance(algorithmJCAName);
             // Digest of the whole DER encoding of the certificate.
             byte[] hash  = messageDigest.digest(certificate.getEncoded());
 

@@ -33,7 +33,7 @@ public class LabelRenderer extends JLabel implements TableCellRenderer {
             CertificateDataEntry entry = (CertificateDataEntry) label;
 
             if (column == 0) {
-                icon = retrieveicon(entry.getType());
+                icon = retrieveIcon(entry.getType());
                 text = entry.getName();
             } else if (column == 1) {
                 text = entry.getValue();
@@ -59,7 +59,7 @@ public class LabelRenderer extends JLabel implements TableCellRenderer {
     /**
      * The icon depends on the entry type; the default branch reuses the thumbprint icon.
      */
-    private Icon retrieveicon(CertificateDataEntryType type) {
+    private Icon retrieveIcon(CertificateDataEntryType type) {
 
         Icon icon = null;
        

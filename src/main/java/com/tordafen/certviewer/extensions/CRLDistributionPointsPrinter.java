@@ -78,9 +78,9 @@ class CRLDistributionPointsPrinter implements ExtensionPrinter {
                 for (int j = 0; j < relativeName.size(); j++) {
                     // Only the attribute type OID of each relative name entry is shown; its value
                     // is not printed.
-                    ASN1Sequence objectAt = ASN1Sequence.getInstance(relativeName.getObjectAt(j));
-                    ASN1ObjectIdentifier object = ASN1ObjectIdentifier.getInstance(objectAt.getObjectAt(0));
-                    printedName.append(TWELVE_SPACES + object.getId() + nl);
+                    ASN1Sequence typeAndValue = ASN1Sequence.getInstance(relativeName.getObjectAt(j));
+                    ASN1ObjectIdentifier type = ASN1ObjectIdentifier.getInstance(typeAndValue.getObjectAt(0));
+                    printedName.append(TWELVE_SPACES + type.getId() + nl);
                 }
                 break;
         }
@@ -157,9 +157,9 @@ class CRLDistributionPointsPrinter implements ExtensionPrinter {
         // The CRL issuer heading uses the eight-space indent, like the sub-headings under the
         // point name, not the four spaces used by the reasons line.
         name.append(EIGHT_SPACES + CertViewerMessages.bundle.getString("certviewer.extension.crl.issuer") + nl);
-        GeneralName[] gnms = crlIssuer.getNames();
-        for (int j = 0; j < gnms.length; j++) {
-            GeneralName n = gnms[j];
+        GeneralName[] issuerNames = crlIssuer.getNames();
+        for (int j = 0; j < issuerNames.length; j++) {
+            GeneralName n = issuerNames[j];
             name.append(TWELVE_SPACES + Utility.formatGeneralName(n) + nl);
         }
         return name.toString();

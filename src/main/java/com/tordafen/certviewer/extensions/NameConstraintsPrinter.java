@@ -15,11 +15,11 @@ class NameConstraintsPrinter implements ExtensionPrinter {
     @Override
     public String print(final ASN1Primitive input) throws IOException {
         // Permitted and excluded subtrees are optional; each section is printed only when present.
-        final NameConstraints nameContraints = NameConstraints.getInstance(input);
+        final NameConstraints nameConstraints = NameConstraints.getInstance(input);
         final String nl = CertViewerMessages.NEW_LINE;
         final StringBuilder extension = new StringBuilder();
 
-        final GeneralSubtree[] permittedSequence = nameContraints.getPermittedSubtrees();
+        final GeneralSubtree[] permittedSequence = nameConstraints.getPermittedSubtrees();
         if (permittedSequence != null) {
             // Section heading, then each subtree indented four spaces with its bounds indented
             // six.
@@ -37,7 +37,7 @@ class NameConstraintsPrinter implements ExtensionPrinter {
             }
         }
 
-        final GeneralSubtree[] excludedSequence = nameContraints.getExcludedSubtrees();
+        final GeneralSubtree[] excludedSequence = nameConstraints.getExcludedSubtrees();
         if (excludedSequence != null) {
             // Excluded subtrees use the same layout as permitted ones, so the two blocks must
             // change together.

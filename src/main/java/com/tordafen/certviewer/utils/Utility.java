@@ -90,9 +90,9 @@ public final class Utility {
     public static String formatX500Details(X500Principal distinguishName) {
 
         // convert to convenient X500Name
-        X500Name x509Name = X500Name.getInstance(distinguishName.getEncoded());
+        X500Name x500Name = X500Name.getInstance(distinguishName.getEncoded());
 
-        RDN[] rdns = x509Name.getRDNs();
+        RDN[] rdns = x500Name.getRDNs();
 
         // style used to map OIDs to display names
         LPStyle style = new LPStyle();
@@ -128,9 +128,9 @@ public final class Utility {
      */
     public static String displayX500Attributes(X500Principal distinguishName) {
         //convert to convenient X500Name
-        X500Name x509Name = X500Name.getInstance(distinguishName.getEncoded());
+        X500Name x500Name = X500Name.getInstance(distinguishName.getEncoded());
 
-        RDN[] values = x509Name.getRDNs();
+        RDN[] values = x500Name.getRDNs();
         StringBuilder subject = new StringBuilder();
 
         for (int i = 0; i < values.length; i++) {
