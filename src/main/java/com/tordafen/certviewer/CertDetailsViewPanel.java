@@ -131,7 +131,7 @@ class CertDetailsViewPanel extends JPanel  {
      * text area is cleared for that reason.
      */
     private void showComboItemStateChanged() {
-    	certDetailsTableModel.setViewMode((DetailsDisplayMode) detailsDisplayModeModel.getSelectedEnumItem());
+    	certDetailsTableModel.setViewMode(detailsDisplayModeModel.getSelectedEnumItem());
         fieldText.setText("");
     }
 }

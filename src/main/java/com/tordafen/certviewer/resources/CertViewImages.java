@@ -22,34 +22,34 @@ public final class CertViewImages {
     /**
      * The large certificate icon.
      */
-    public static final Icon certLargeIcon = (Icon) new Icons().getCertificate3232();
+    public static final Icon certLargeIcon = new Icons().getCertificate3232();
 
     /**
      * The large certificate warning icon.
      */
-    public static final Icon certWarningLargeIcon = (Icon) new Icons().getCertificateWarning4848();
+    public static final Icon certWarningLargeIcon = new Icons().getCertificateWarning4848();
 
     /**
      * The large certificate error icon.
      */
-    public static final Icon certErrorLargeIcon = (Icon) new Icons().getCertificateError4848();
+    public static final Icon certErrorLargeIcon = new Icons().getCertificateError4848();
 
     /**
      * Small 16 by 16 variants used for path tree nodes and attribute rows.
      */
-    public static final Icon certPathIcon = (Icon) new Icons().getCertificate1616();
-    public static final Image certPathImage = (Image) new Images().getCertificate1616();
-    public static final Icon certPathWarningIcon = (Icon) new Icons().getCertificateWarning1616();
-    public static final Icon certPathErrorIcon = (Icon) new Icons().getCertificateError1616();
+    public static final Icon certPathIcon = new Icons().getCertificate1616();
+    public static final Image certPathImage = new Images().getCertificate1616();
+    public static final Icon certPathWarningIcon = new Icons().getCertificateWarning1616();
+    public static final Icon certPathErrorIcon = new Icons().getCertificateError1616();
 
-    public static final Icon attributeIcon = (Icon) new Icons().getProperties1616();
-    public static final Icon extensionIcon = (Icon) new Icons().getAttributeNonCriticalExt1616();
-    public static final Icon criticalExtensionIcon = (Icon) new Icons().getAttributeCriticalExt1616();
-    public static final Icon thumbprintIcon = (Icon) new Icons().getAttributeProperties1616();
+    public static final Icon attributeIcon = new Icons().getProperties1616();
+    public static final Icon extensionIcon = new Icons().getAttributeNonCriticalExt1616();
+    public static final Icon criticalExtensionIcon = new Icons().getAttributeCriticalExt1616();
+    public static final Icon thumbprintIcon = new Icons().getAttributeProperties1616();
 
 
-    public static final Icon okIcon = (Icon) new Icons().getSuccess1616();
-    public static final Icon warningIcon = (Icon) new Icons().getWarning1616();
-    public static final Icon errorIcon = (Icon) new Icons().getError1616();
+    public static final Icon okIcon = new Icons().getSuccess1616();
+    public static final Icon warningIcon = new Icons().getWarning1616();
+    public static final Icon errorIcon = new Icons().getError1616();
 
 }

@@ -12,7 +12,7 @@ import java.awt.Toolkit;
  */
 public final class CertViewerUI {
 
-    public static final Font BOLD_FONT = new java.awt.Font("Tahoma", Font.BOLD, 11);
+    public static final Font BOLD_FONT = new Font("Tahoma", Font.BOLD, 11);
     public static final Font PLAIN_FONT = new Font("Tahoma", Font.PLAIN, 11);
 
     private CertViewerUI() {
