@@ -110,11 +110,10 @@ class CertPathViewPanel extends JPanel {
         // it; the root is checked with a null parent.
         while (index >= 0) {
         	
-        	Icon imageIcon = CertViewImages.certPathIcon;
         	X509Certificate currentCert = (X509Certificate) certificatePath[index];
         	
         	certificateSignatureValidationResult = certificateSignatureValidator.validate(currentCert, parentCertificate);
-        	imageIcon =  certificateSignatureValidationResult.getImageIcon();
+        	Icon imageIcon = certificateSignatureValidationResult.getImageIcon();
 			largeIcon = certificateSignatureValidationResult.getLargeIcon();
 			errorMessage = certificateSignatureValidationResult.getErrorMessage();
 			message = certificateSignatureValidationResult.getMessage();

@@ -38,9 +38,7 @@ class CertificatePoliciesPrinter implements ExtensionPrinter{
 		final StringBuilder extension=new StringBuilder();
 		for(int index = 0; index < policyInformations.length; index++){
 			extension.append("[" + (index + 1) + "]" + CertViewerMessages.bundle.getString("certviewer.extension.certificate.policy") + nl);
-			// PolicyInformation.getInstance is applied to an element that is already a
-			// PolicyInformation.
-			final PolicyInformation policyInfo = PolicyInformation.getInstance(policyInformations[index]);
+			final PolicyInformation policyInfo = policyInformations[index];
 			extension.append("     " + CertViewerMessages.bundle.getString("certviewer.extension.certificate.policy.identifier") + "=" + policyInfo.getPolicyIdentifier().getId() + nl);
 			final ASN1Sequence qualifiers = policyInfo.getPolicyQualifiers();
 			if(qualifiers != null){
@@ -88,8 +86,7 @@ class CertificatePoliciesPrinter implements ExtensionPrinter{
 			// Notice numbers are printed comma-separated on one line. For example, numbers 1 and 3
 			// print as "1, 3".
 			for(int k = 0; k < noticeNumbers.length; k++){
-				final ASN1Integer derInteger = ASN1Integer.getInstance(noticeNumbers[k]);
-				qualifier.append(derInteger.getValue().intValue());
+				qualifier.append(noticeNumbers[k].getValue().intValue());
 				if(k + 1 < noticeNumbers.length){
 					qualifier.append(", ");
 				}

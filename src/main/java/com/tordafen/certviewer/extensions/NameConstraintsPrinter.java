@@ -25,7 +25,7 @@ class NameConstraintsPrinter implements ExtensionPrinter {
             // six.
             extension.append(CertViewerMessages.bundle.getString("certviewer.extension.permitted") + nl);
             for (int index = 0; index < permittedSequence.length; index++) {
-                final GeneralSubtree permittedSubtreeSequence = GeneralSubtree.getInstance(permittedSequence[index]);
+                final GeneralSubtree permittedSubtreeSequence = permittedSequence[index];
                 final GeneralName base = permittedSubtreeSequence.getBase();
                 extension.append("    " + Utility.formatGeneralName(base) + nl);
                 // Minimum is always printed.
@@ -43,7 +43,7 @@ class NameConstraintsPrinter implements ExtensionPrinter {
             // change together.
             extension.append(CertViewerMessages.bundle.getString("certviewer.extension.excluded") + nl);
             for (int index = 0; index < excludedSequence.length; index++) {
-                final GeneralSubtree excludedSubtreeSequence = GeneralSubtree.getInstance(excludedSequence[index]);
+                final GeneralSubtree excludedSubtreeSequence = excludedSequence[index];
                 final GeneralName base = excludedSubtreeSequence.getBase();
                 extension.append("    " + Utility.formatGeneralName(base) + nl);
                 extension.append("      min=" + excludedSubtreeSequence.getMinimum().intValue() + nl);

@@ -241,9 +241,7 @@ public final class Utility {
     public static String getCommonOrOrganizationName(X500Principal distinguishName) {
 
         // Returns the CN, else the OU; null when neither is present.
-        String result = null;
-
-        result = DNTools.getPartFromDN(X509NameUtils.formatDN(distinguishName), "CN");
+        String result = DNTools.getPartFromDN(X509NameUtils.formatDN(distinguishName), "CN");
 
         if (result == null) {
             result = DNTools.getPartFromDN(X509NameUtils.formatDN(distinguishName), "OU");
